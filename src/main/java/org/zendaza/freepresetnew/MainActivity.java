@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public CustomAdapter adapter;
+    public VideoListAdapter adapter;
     Button share;
 
     NetworkInfo info;
