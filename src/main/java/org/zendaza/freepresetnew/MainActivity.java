@@ -79,8 +79,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog = new ProgressDialog(MainActivity.this);
         ConnectivityManager manager = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Checked once in onCreate; a null result means no active network, and the saved value is
-        // reused later by the search action without being checked again.
+        // A null result means no active network.
         info = manager.getActiveNetworkInfo();
 
         if (info != null) {
@@ -253,16 +252,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             alertDialog.show();
 
         }
-        // Restarts the activity with its own intent to reload everything; the later getdata call
-        // acts on this finishing instance, using the stale network state from onCreate.
+        // Restarts the activity with its own intent to reload everything; the new instance builds
+        // the list, and the network state is checked again for the warning.
         if (id == R.id.action_search) {
             finish();
             startActivity(getIntent());
 
-
-            if (info != null) {
-                getdata();
-            } else {
+            info = ((ConnectivityManager) getApplicationContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (info == null) {
                 Toast.makeText(this, "Internet Not Connected!", Toast.LENGTH_SHORT).show();
             }
         }

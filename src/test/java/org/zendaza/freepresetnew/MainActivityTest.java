@@ -97,6 +97,11 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(activity).getNextStartedActivity().filterEquals(activity.getIntent()));
+
+        MainActivity second = launch();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(second).clickMenuItem(R.id.action_search);
+        assertEquals("Internet Not Connected!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
