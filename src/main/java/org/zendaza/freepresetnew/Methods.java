@@ -7,87 +7,86 @@ package org.zendaza.freepresetnew;
 class Methods {
 
     public void setColorTheme() {
-        // Cases are packed ARGB ints in signed form, e.g. 0xFF000000 is -16777216. Every branch,
-        // default included, now sets AppTheme, so any color gives the same theme; to give a color
-        // its own style, change only its case.
+        // Cases are ARGB colors. Every branch, default included, now sets AppTheme, so any color
+        // gives the same theme; to give a color its own style, change only its case.
         switch (Constant.color) {
-            case -16777216:
+            case 0xFF000000:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -16738680:
+            case 0xFF009688:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -16728876:
+            case 0xFF00BCD4:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -16537100:
+            case 0xFF03A9F4:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -14575885:
+            case 0xFF2196F3:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -12627531:
+            case 0xFF3F51B5:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -11751600:
+            case 0xFF4CAF50:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -10453621:
+            case 0xFF607D8B:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -10011977:
+            case 0xFF673AB7:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -8825528:
+            case 0xFF795548:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -7617718:
+            case 0xFF8BC34A:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -6543440:
+            case 0xFF9C27B0:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -6381922:
+            case 0xFF9E9E9E:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -3285959:
+            case 0xFFCDDC39:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -1499549:
+            case 0xFFE91E63:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -769226:
+            case 0xFFF44336:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -43230:
+            case 0xFFFF5722:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -26624:
+            case 0xFFFF9800:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -16121:
+            case 0xFFFFC107:
                 Constant.theme = R.style.AppTheme;
                 break;
 
-            case -5317:
+            case 0xFFFFEB3B:
                 Constant.theme = R.style.AppTheme;
                 break;
 
