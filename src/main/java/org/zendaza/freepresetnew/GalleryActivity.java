@@ -41,8 +41,8 @@ public class GalleryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gallery);
         Log.d(TAG, "onCreate: started.");
 
-        imageView = (ImageView) findViewById(R.id.viewImage);
-        setBack = (Button) findViewById(R.id.setBackground);
+        imageView = findViewById(R.id.viewImage);
+        setBack = findViewById(R.id.setBackground);
 
         // A missing "images" extra hands Glide a null model, so the view shows no image rather
         // than failing here.

@@ -24,11 +24,11 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final int[] colors = getResources().getIntArray(R.array.colors);
-        ListView listView = (ListView) findViewById(R.id.colors);
+        ListView listView = findViewById(R.id.colors);
         listView.setAdapter(ArrayAdapter.createFromResource(this, R.array.color_names,
                 android.R.layout.simple_list_item_1));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
