@@ -32,7 +32,6 @@ public class GalleryActivity extends AppCompatActivity {
     private Button setBack;
 
     private InterstitialAd interstitialAd;
-    private final String TAG1 = GalleryActivity.class.getSimpleName();
 
 
     @Override
@@ -65,19 +64,19 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
-                Log.e(TAG1, "Interstitial ad displayed.");
+                Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                Log.e(TAG1, "Interstitial ad dismissed.");
+                Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e(TAG1, "Interstitial ad failed to load: " + adError.getErrorMessage());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             // The ad is shown as soon as it loads, so it can appear over the preview at any time
@@ -85,7 +84,7 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
-                Log.d(TAG1, "Interstitial ad is loaded and ready to be displayed!");
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                 // Show the ad
                 interstitialAd.show();
             }
@@ -93,13 +92,13 @@ public class GalleryActivity extends AppCompatActivity {
             @Override
             public void onAdClicked(Ad ad) {
                 // Ad clicked callback
-                Log.d(TAG1, "Interstitial ad clicked!");
+                Log.d(TAG, "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
-                Log.d(TAG1, "Interstitial ad impression logged!");
+                Log.d(TAG, "Interstitial ad impression logged!");
             }
         });
 
